@@ -1,0 +1,24 @@
+package example;
+
+import cn.cp.lib.CpLibMod;
+import cn.cp.lib.init.CpLibModBlocks;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.neoforged.fml.ModLoader;
+
+// The host's part: starts cp_lib through the stand-in's loader, builds a small scene, ticks the server and prints what the mod did.
+public class CropariumExample {
+	public static void main(String[] args) {
+		ModLoader.load(CpLibMod.class);
+		MinecraftServer server = new MinecraftServer();
+		ServerLevel level = server.overworld();
+
+		BlockPos sweetFarmland = new BlockPos(0, 64, 0);
+		level.setBlock(sweetFarmland, CpLibModBlocks.HONEYCOMB_BLOCK_FARMLAND.get().defaultBlockState(), 3);
+		level.setBlock(new BlockPos(2, 64, 0), CpLibModBlocks.EXCESSIVELY_SWEET_WATER.get().defaultBlockState(), 3);
+		server.tickServer();
+		System.out.println("Honeycomb farmland beside excessively sweet water, one tick later: " + level.getBlockState(sweetFarmland));
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ParticleTypes: the particles that the mod sends.
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+	public static final SimpleParticleType PORTAL = new SimpleParticleType("portal");
+	public static final SimpleParticleType COMPOSTER = new SimpleParticleType("composter");
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's CompoundTag: named string values, the only kind that the mod saves.
+package net.minecraft.nbt;
+
+import com.mojang.serialization.Codec;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class CompoundTag {
+	public static final Codec<CompoundTag> CODEC = new Codec<>() {
+		@Override
+		public Object encode(CompoundTag tag) {
+			return tag;
+		}
+
+		@Override
+		public CompoundTag decode(Object saved) {
+			return (CompoundTag) saved;
+		}
+	};
+	private final Map<String, String> values = new LinkedHashMap<>();
+
+	public void putString(String key, String value) {
+		values.put(key, value);
+	}
+
+	public String getStringOr(String key, String defaultValue) {
+		return values.getOrDefault(key, defaultValue);
+	}
+
+	public Set<String> keySet() {
+		return values.keySet();
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Connection: a player's link to the server; a disconnect is printed.
+package net.minecraft.network;
+
+import net.minecraft.network.chat.Component;
+
+public class Connection {
+	public void disconnect(Component reason) {
+		System.out.println("[disconnected] " + reason.getString());
+	}
+}

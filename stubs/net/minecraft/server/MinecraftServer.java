@@ -1,0 +1,54 @@
+// Stand-in for Minecraft's server: its levels, players, commands and recipes, run one tick at a time.
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.LevelTickEvent;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
+
+public class MinecraftServer {
+	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	private final PlayerList playerList = new PlayerList();
+	private final Commands commands = new Commands();
+	private final RecipeManager recipeManager = new RecipeManager();
+
+	public MinecraftServer() {
+		levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
+		ServerLifecycleHooks.handleServerStarted(this);
+	}
+
+	public ServerLevel getLevel(ResourceKey<Level> dimension) {
+		return levels.get(dimension);
+	}
+
+	public ServerLevel overworld() {
+		return getLevel(Level.OVERWORLD);
+	}
+
+	public PlayerList getPlayerList() {
+		return playerList;
+	}
+
+	public Commands getCommands() {
+		return commands;
+	}
+
+	public RecipeManager getRecipeManager() {
+		return recipeManager;
+	}
+
+	public void tickServer() {
+		for (ServerLevel level : levels.values()) {
+			level.tick();
+			NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
+		}
+	}
+}

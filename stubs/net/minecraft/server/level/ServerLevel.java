@@ -1,0 +1,116 @@
+// Stand-in for Minecraft's ServerLevel: block states by position (air where none), the particles sent and entities added, kept so a run can read them, and its saved data.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class ServerLevel extends Level implements ServerLevelAccessor {
+	private final MinecraftServer server;
+	private final ResourceKey<Level> dimension;
+	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+	private final List<Entity> entities = new ArrayList<>();
+	public final List<SentParticles> sentParticles = new ArrayList<>();
+	private final DimensionDataStorage dataStorage = new DimensionDataStorage(this);
+	private final RandomSource random = RandomSource.create();
+	private final HolderLookup.Provider registryAccess = new HolderLookup.Provider() {
+	};
+
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+		this.server = server;
+		this.dimension = dimension;
+	}
+
+	@Override
+	public BlockState getBlockState(BlockPos pos) {
+		return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+	}
+
+	@Override
+	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+		if (state.is(Blocks.AIR))
+			blocks.remove(pos);
+		else
+			blocks.put(pos, state);
+		return true;
+	}
+
+	@Override
+	public FluidState getFluidState(BlockPos pos) {
+		return getBlockState(pos).getFluidState();
+	}
+
+	@Override
+	public BlockEntity getBlockEntity(BlockPos pos) {
+		return blockEntities.get(pos);
+	}
+
+	// Minecraft random-ticks three blocks picked at random in each chunk section; this stand-in random-ticks every block that takes random ticks, once a tick
+	public void tick() {
+		for (BlockPos pos : List.copyOf(blocks.keySet())) {
+			BlockState state = getBlockState(pos);
+			if (state.isRandomlyTicking())
+				state.randomTick(this, pos, random);
+		}
+	}
+
+	public int sendParticles(SimpleParticleType type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+		sentParticles.add(new SentParticles(type, x, y, z, count));
+		return count;
+	}
+
+	public boolean addFreshEntity(Entity entity) {
+		return entities.add(entity);
+	}
+
+	public List<Entity> getAllEntities() {
+		return entities;
+	}
+
+	@Override
+	public ServerLevel getLevel() {
+		return this;
+	}
+
+	public MinecraftServer getServer() {
+		return server;
+	}
+
+	public ResourceKey<Level> dimension() {
+		return dimension;
+	}
+
+	public DimensionDataStorage getDataStorage() {
+		return dataStorage;
+	}
+
+	public RecipeManager recipeAccess() {
+		return server.getRecipeManager();
+	}
+
+	@Override
+	public HolderLookup.Provider registryAccess() {
+		return registryAccess;
+	}
+
+	public record SentParticles(SimpleParticleType type, double x, double y, double z, int count) {
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ServerPlayer: a player on the server, in one of its levels.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+	public ServerPlayer(ServerLevel level) {
+		super(level);
+	}
+
+	@Override
+	public ServerLevel level() {
+		return (ServerLevel) level;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Items: the vanilla items that the mod, its data and its jobs meet.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+
+public final class Items {
+	public static final Item AIR = register("air");
+	public static final Item RAW_IRON = register("raw_iron");
+	public static final Item IRON_INGOT = register("iron_ingot");
+
+	private static Item register(String id) {
+		return Registry.register(BuiltInRegistries.ITEM, Identifier.parse(id), new Item(new Item.Properties()));
+	}
+}

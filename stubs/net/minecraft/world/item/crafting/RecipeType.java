@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RecipeType: the kind of recipe that is looked up.
+package net.minecraft.world.item.crafting;
+
+public final class RecipeType<T> {
+	public static final RecipeType<SmeltingRecipe> SMELTING = new RecipeType<>();
+}

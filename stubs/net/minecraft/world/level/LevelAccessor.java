@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's LevelAccessor: reading and setting the blocks of a level.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+
+public interface LevelAccessor {
+	BlockState getBlockState(BlockPos pos);
+
+	boolean setBlock(BlockPos pos, BlockState state, int flags);
+
+	FluidState getFluidState(BlockPos pos);
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's Blocks: the vanilla blocks that the mod, its data and its jobs meet.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public final class Blocks {
+	public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of()));
+	public static final Block WATER = register("water", new LiquidBlock(BlockBehaviour.Properties.of()));
+	public static final Block LAVA = register("lava", new LiquidBlock(BlockBehaviour.Properties.of()));
+	public static final Block ANDESITE = register("andesite", new Block(BlockBehaviour.Properties.of()));
+	public static final Block BASALT = register("basalt", new Block(BlockBehaviour.Properties.of()));
+	public static final Block END_STONE = register("end_stone", new Block(BlockBehaviour.Properties.of()));
+	public static final Block HONEYCOMB_BLOCK = register("honeycomb_block", new Block(BlockBehaviour.Properties.of()));
+
+	private static Block register(String id, Block block) {
+		return Registry.register(BuiltInRegistries.BLOCK, Identifier.parse(id), block);
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's BlockEntity: the extra data that a block keeps at its position.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BlockEntity {
+	private final BlockEntityType<?> type;
+
+	protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+		this.type = type;
+	}
+
+	public BlockEntityType<?> getType() {
+		return type;
+	}
+}

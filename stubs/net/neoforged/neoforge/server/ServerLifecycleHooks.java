@@ -1,0 +1,16 @@
+// Stand-in for NeoForge's ServerLifecycleHooks: the server that is running.
+package net.neoforged.neoforge.server;
+
+import net.minecraft.server.MinecraftServer;
+
+public class ServerLifecycleHooks {
+	static MinecraftServer currentServer;
+
+	public static MinecraftServer getCurrentServer() {
+		return currentServer;
+	}
+
+	public static void handleServerStarted(MinecraftServer server) {
+		currentServer = server;
+	}
+}
