@@ -2,10 +2,12 @@ package example;
 
 import cn.cp.lib.CpLibMod;
 import cn.cp.lib.init.CpLibModBlocks;
+import cn.cp.lib.procedures.GetGrowthSpeedProcedure;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.ModLoader;
 
 // The host's part: starts cp_lib through the stand-in's loader, builds a small scene, ticks the server and prints what the mod did.
@@ -20,5 +22,14 @@ public class CropariumExample {
 		level.setBlock(new BlockPos(2, 64, 0), CpLibModBlocks.EXCESSIVELY_SWEET_WATER.get().defaultBlockState(), 3);
 		server.tickServer();
 		System.out.println("Honeycomb farmland beside excessively sweet water, one tick later: " + level.getBlockState(sweetFarmland));
+
+		BlockPos ironCrop = new BlockPos(10, 65, 0);
+		BlockPos farmland = new BlockPos(10, 64, 0);
+		level.setBlock(farmland, CpLibModBlocks.ANDESITE_FARMLAND.get().defaultBlockState(), 3);
+		level.setBlock(new BlockPos(12, 64, 0), Blocks.WATER.defaultBlockState(), 3);
+		level.setBlock(ironCrop, CpLibModBlocks.IRON_CROP.get().defaultBlockState(), 3);
+		for (int tick = 0; tick < 8; tick++)
+			server.tickServer();
+		System.out.println("Iron crop on a watered andesite farmland, 8 ticks later: " + level.getBlockState(ironCrop) + " on " + level.getBlockState(farmland) + ", growth speed " + GetGrowthSpeedProcedure.execute(level, ironCrop.getX(), ironCrop.getY(), ironCrop.getZ()));
 	}
 }

@@ -1,7 +1,11 @@
 package cn.cp.lib.init;
 
 import cn.cp.lib.CpLibMod;
+import cn.cp.lib.block.AndesiteFarmlandBlock;
+import cn.cp.lib.block.BasaltFarmlandBlock;
+import cn.cp.lib.block.EndStoneFarmlandBlock;
 import cn.cp.lib.block.HoneycombBlockFarmlandBlock;
+import cn.cp.lib.block.IronCropBlock;
 
 import java.util.function.Function;
 
@@ -14,6 +18,10 @@ public class CpLibModBlocks {
 	public static final DeferredRegister.Blocks REGISTRY = DeferredRegister.createBlocks(CpLibMod.MODID);
 	public static final DeferredBlock<Block> DRAGON_BREATH = register("dragon_breath", Block::new);
 	public static final DeferredBlock<Block> EXCESSIVELY_SWEET_WATER = register("excessively_sweet_water", Block::new);
+	public static final DeferredBlock<Block> ANDESITE_FARMLAND = register("andesite_farmland", AndesiteFarmlandBlock::new);
+	public static final DeferredBlock<Block> BASALT_FARMLAND = register("basalt_farmland", BasaltFarmlandBlock::new);
+	public static final DeferredBlock<Block> END_STONE_FARMLAND = register("end_stone_farmland", EndStoneFarmlandBlock::new);
+	public static final DeferredBlock<Block> IRON_CROP = register("iron_crop", IronCropBlock::new);
 	public static final DeferredBlock<Block> HONEYCOMB_BLOCK_FARMLAND = register("honeycomb_block_farmland", HoneycombBlockFarmlandBlock::new);
 	public static final DeferredBlock<Block> HONEYCOMB_BLOCK_FARMLAND_MOIST = register("honeycomb_block_farmland_moist", HoneycombBlockFarmlandBlock::new);
 	public static final DeferredBlock<Block> HONEYCOMB_BLOCK_FARMLAND_MOIST_S = register("honeycomb_block_farmland_moist_s", HoneycombBlockFarmlandBlock::new);
