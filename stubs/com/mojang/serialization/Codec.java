@@ -1,4 +1,4 @@
-// Stand-in for Mojang's DataFixerUpper Codec: turns a value into its saved form and back.
+// Stand-in for Mojang's DataFixerUpper Codec.
 package com.mojang.serialization;
 
 import java.util.function.Function;

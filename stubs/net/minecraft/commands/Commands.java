@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: a command is kept and printed, not parsed or run.
+// Stand-in for Minecraft's Commands: a command is kept and printed, not run.
 package net.minecraft.commands;
 
 import java.util.ArrayList;

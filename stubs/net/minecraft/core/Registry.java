@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: values by id both ways; a defaulted registry answers unknown ids and values with its default.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 import java.util.HashMap;

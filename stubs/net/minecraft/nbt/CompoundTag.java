@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named string values, the only kind that the mod saves.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Connection: a player's link to the server; a disconnect is printed.
+// Stand-in for Minecraft's Connection.
 package net.minecraft.network;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Identifier: a namespace and a path; a bare path means the minecraft namespace.
+// Stand-in for Minecraft's Identifier.
 package net.minecraft.resources;
 
 public record Identifier(String getNamespace, String getPath) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: an id inside the registry that another key names.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: its levels, players, commands and recipes, run one tick at a time.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey: a tag's members are read from data/<namespace>/tags/<registry>/<path>.json on the class path, as a data pack gives them; a tag with no file is empty.
+// Stand-in for Minecraft's TagKey: members come from data/<namespace>/tags/<registry>/<path>.json on the class path.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;

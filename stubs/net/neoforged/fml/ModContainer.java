@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: a loaded mod and the configs it registered.
+// Stand-in for FML's ModContainer.
 package net.neoforged.fml;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's mod loading: builds the mod bus, constructs the @Mod class, registers the mod's @EventBusSubscriber classes and posts the start-up events, once for each mod.
+// Stand-in for NeoForge's mod loading at start.
 package net.neoforged.fml;
 
 import java.io.IOException;

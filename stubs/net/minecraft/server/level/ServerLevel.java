@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: block states by position (air where none), the particles sent and entities added, kept so a run can read them, and its saved data.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelBasedPermissionSet: the permission level that a command runs with.
+// Stand-in for Minecraft's LevelBasedPermissionSet.
 package net.minecraft.server.permissions;
 
 public enum LevelBasedPermissionSet {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: something in a level at a position.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.HolderLookup;

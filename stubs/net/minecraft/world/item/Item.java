@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item type, with the durability that its properties give.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.ItemLike;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: a count of one item, with the damage that wears it down.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: the dimension keys and what every level answers.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModConfig: the kinds of config a mod registers.
+// Stand-in for FML's ModConfig.
 package net.neoforged.fml.config;
 
 public class ModConfig {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: a kind of data attached to game objects.
+// Stand-in for NeoForge's AttachmentType.
 package net.neoforged.neoforge.attachment;
 
 public class AttachmentType<T> {

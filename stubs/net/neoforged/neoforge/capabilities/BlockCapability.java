@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BlockCapability: what the blocks' block entities give, through the providers registered for their types.
+// Stand-in for NeoForge's BlockCapability.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's Capabilities: the item handler of a block.
+// Stand-in for NeoForge's Capabilities.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: values hold their defaults in memory until set; no config file is read or written.
+// Stand-in for NeoForge's ModConfigSpec: values live in memory; no config file.
 package net.neoforged.neoforge.common;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: a payload goes through the codec and handler registered for it, looped back to the player's own client in this process.
+// Stand-in for NeoForge's PacketDistributor: payloads loop back to the player's own client in this process.
 package net.neoforged.neoforge.network;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: a registry entry known by its id before it is registered.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

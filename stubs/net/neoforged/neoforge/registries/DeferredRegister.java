@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: a mod's entries, made and put into their registry when the mod bus posts that registry's RegisterEvent.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's NeoForgeRegistries: NeoForge's own registries and their keys.
+// Stand-in for NeoForge's NeoForgeRegistries.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

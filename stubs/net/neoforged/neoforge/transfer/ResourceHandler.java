@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ResourceHandler: indexed slots, each a resource and an amount.
+// Stand-in for NeoForge's ResourceHandler.
 package net.neoforged.neoforge.transfer;
 
 public interface ResourceHandler<T> {

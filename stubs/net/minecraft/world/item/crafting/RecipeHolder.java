@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeHolder: a recipe as the recipe manager holds it.
+// Stand-in for Minecraft's RecipeHolder.
 package net.minecraft.world.item.crafting;
 
 public record RecipeHolder<T>(T value) {

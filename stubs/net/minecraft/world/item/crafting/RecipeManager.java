@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeManager: the vanilla smelting recipes that the mod's jobs meet.
+// Stand-in for Minecraft's RecipeManager.
 package net.minecraft.world.item.crafting;
 
 import java.util.List;

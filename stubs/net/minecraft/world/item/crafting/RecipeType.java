@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeType: the kind of recipe that is looked up.
+// Stand-in for Minecraft's RecipeType.
 package net.minecraft.world.item.crafting;
 
 public final class RecipeType<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SingleRecipeInput: the one stack that a furnace smelts.
+// Stand-in for Minecraft's SingleRecipeInput.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SmeltingRecipe: one item smelts into another.
+// Stand-in for Minecraft's SmeltingRecipe.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.HolderLookup;

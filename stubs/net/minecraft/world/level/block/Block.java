@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: its state definition, its default state and its item.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import java.util.LinkedHashMap;

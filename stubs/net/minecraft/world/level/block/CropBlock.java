@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CropBlock: a vanilla crop with its age from 0 to 7.
+// Stand-in for Minecraft's CropBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

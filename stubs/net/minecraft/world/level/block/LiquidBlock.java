@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LiquidBlock: a block that is a fluid where it stands.
+// Stand-in for Minecraft's LiquidBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;

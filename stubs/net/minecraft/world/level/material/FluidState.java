@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidState: the fluid at a position, known by its liquid block (air where there is none).
+// Stand-in for Minecraft's FluidState.
 package net.minecraft.world.level.material;
 
 import net.minecraft.world.level.block.Block;

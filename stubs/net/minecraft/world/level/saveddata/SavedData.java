@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SavedData: data kept with a level, marked dirty when it must be saved.
+// Stand-in for Minecraft's SavedData.
 package net.minecraft.world.level.saveddata;
 
 public abstract class SavedData {

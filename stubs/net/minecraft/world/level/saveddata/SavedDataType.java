@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SavedDataType: how a kind of saved data is made new and how it is saved.
+// Stand-in for Minecraft's SavedDataType.
 package net.minecraft.world.level.saveddata;
 
 import com.mojang.serialization.Codec;

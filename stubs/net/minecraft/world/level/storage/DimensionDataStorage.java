@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionDataStorage: a level's saved data, made when first asked for.
+// Stand-in for Minecraft's DimensionDataStorage.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLCommonSetupEvent: posted on the mod bus once the mod is constructed.
+// Stand-in for FML's FMLCommonSetupEvent.
 package net.neoforged.fml.event.lifecycle;
 
 import net.neoforged.bus.api.Event;

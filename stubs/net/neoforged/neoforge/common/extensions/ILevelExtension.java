@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ILevelExtension: a level answers for the capabilities of its blocks.
+// Stand-in for NeoForge's ILevelExtension.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.core.BlockPos;

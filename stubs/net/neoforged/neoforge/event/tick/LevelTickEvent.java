@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LevelTickEvent: posted on the game bus for each level the server ticks.
+// Stand-in for NeoForge's LevelTickEvent.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.level.Level;

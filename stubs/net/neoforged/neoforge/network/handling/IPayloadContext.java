@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext: the side, player and connection that a payload arrived with.
+// Stand-in for NeoForge's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's NetworkRegistry: the payloads that the mods registered, with their codecs and handlers.
+// Stand-in for NeoForge's NetworkRegistry.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: registers a mod's payloads with the network registry.
+// Stand-in for NeoForge's PayloadRegistrar.
 package net.neoforged.neoforge.network.registration;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

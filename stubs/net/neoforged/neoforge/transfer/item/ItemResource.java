@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemResource: an item with its data, without a count.
+// Stand-in for NeoForge's ItemResource.
 package net.neoforged.neoforge.transfer.item;
 
 import net.minecraft.world.item.ItemStack;

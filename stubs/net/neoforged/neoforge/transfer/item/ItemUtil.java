@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemUtil: a handler's slot as an item stack.
+// Stand-in for NeoForge's ItemUtil.
 package net.neoforged.neoforge.transfer.item;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's VanillaContainerWrapper: a vanilla container seen as an item handler.
+// Stand-in for NeoForge's VanillaContainerWrapper.
 package net.neoforged.neoforge.transfer.item;
 
 import net.minecraft.world.Container;

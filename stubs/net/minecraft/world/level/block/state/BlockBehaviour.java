@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour: a block's properties and the tick hooks that the host calls.
+// Stand-in for Minecraft's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;

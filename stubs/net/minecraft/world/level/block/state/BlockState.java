@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block with one value for each of its properties.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import java.util.Collection;
@@ -69,16 +69,6 @@ public final class BlockState {
 
 	public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) {
 		block.randomTick(this, level, pos, random);
-	}
-
-	@Override
-	public boolean equals(Object other) {
-		return other instanceof BlockState state && state.block == block && state.values.equals(values);
-	}
-
-	@Override
-	public int hashCode() {
-		return block.hashCode() * 31 + values.hashCode();
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StateDefinition: the properties that a block's states have, by name.
+// Stand-in for Minecraft's StateDefinition.
 package net.minecraft.world.level.block.state;
 
 import java.util.Collection;

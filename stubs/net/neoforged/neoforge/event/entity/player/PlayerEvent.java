@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerEvent: what happens to a player, posted on the game bus.
+// Stand-in for NeoForge's PlayerEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
