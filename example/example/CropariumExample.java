@@ -1,12 +1,18 @@
 package example;
 
 import cn.cp.lib.CpLibMod;
+import cn.cp.lib.block.IronCropBlock;
+import cn.cp.lib.block.ReactorCoreBlock;
 import cn.cp.lib.init.CpLibModBlocks;
+import cn.cp.lib.init.CpLibModItems;
 import cn.cp.lib.procedures.GetGrowthSpeedProcedure;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.ModLoader;
 
@@ -31,5 +37,17 @@ public class CropariumExample {
 		for (int tick = 0; tick < 8; tick++)
 			server.tickServer();
 		System.out.println("Iron crop on a watered andesite farmland, 8 ticks later: " + level.getBlockState(ironCrop) + " on " + level.getBlockState(farmland) + ", growth speed " + GetGrowthSpeedProcedure.execute(level, ironCrop.getX(), ironCrop.getY(), ironCrop.getZ()));
+	
+		BlockPos reactor = new BlockPos(-10, 64, 0);
+		for (int x = -1; x <= 1; x++)
+			for (int z = -1; z <= 1; z++)
+				level.setBlock(new BlockPos(-10 + x, 63, z), Blocks.IRON_BLOCK.defaultBlockState(), 3);
+		level.setBlock(reactor, CpLibModBlocks.REACTOR_CORE.get().defaultBlockState(), 3);
+		((Container) level.getBlockEntity(reactor)).setItem(0, new ItemStack(CpLibModItems.AUTOSMELTING_REACTOR_MODULE.get()));
+		level.setBlock(new BlockPos(-11, 64, 1), CpLibModBlocks.IRON_CROP.get().defaultBlockState().setValue(IronCropBlock.AGE, 7), 3);
+		for (int tick = 0; tick < ReactorCoreBlock.TICK_RATE; tick++)
+			server.tickServer();
+		System.out.println("Level 1 reactor core with an autosmelting module beside a ripe iron crop, after its tick, dropped: "
+				+ level.getAllEntities().stream().filter(entity -> entity instanceof ItemEntity).map(entity -> ((ItemEntity) entity).getItem()).toList());
 	}
 }

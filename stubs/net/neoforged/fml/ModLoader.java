@@ -17,6 +17,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -42,7 +43,9 @@ public final class ModLoader {
 		}
 		modBus.post(new RegisterEvent(BuiltInRegistries.BLOCK));
 		modBus.post(new RegisterEvent(BuiltInRegistries.ITEM));
+		modBus.post(new RegisterEvent(BuiltInRegistries.BLOCK_ENTITY_TYPE));
 		modBus.post(new RegisterEvent(NeoForgeRegistries.ATTACHMENT_TYPES));
+		modBus.post(new RegisterCapabilitiesEvent());
 		modBus.post(new FMLCommonSetupEvent());
 		modBus.post(new RegisterPayloadHandlersEvent());
 		LOADED.put(modClass, container);

@@ -16,7 +16,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
@@ -27,6 +29,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	private final ResourceKey<Level> dimension;
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+	private final Map<BlockPos, ScheduledTick> scheduledTicks = new HashMap<>();
+	private long gameTime;
 	private final List<Entity> entities = new ArrayList<>();
 	public final List<SentParticles> sentParticles = new ArrayList<>();
 	private final DimensionDataStorage dataStorage = new DimensionDataStorage(this);
@@ -46,11 +50,23 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
 	@Override
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+		BlockState oldState = getBlockState(pos);
 		if (state.is(Blocks.AIR))
 			blocks.remove(pos);
 		else
 			blocks.put(pos, state);
+		if (!oldState.is(state.getBlock())) {
+			blockEntities.remove(pos);
+			if (state.getBlock() instanceof EntityBlock entityBlock)
+				blockEntities.put(pos, entityBlock.newBlockEntity(pos, state));
+			state.getBlock().onPlace(state, this, pos, oldState, false);
+		}
 		return true;
+	}
+
+	@Override
+	public void scheduleTick(BlockPos pos, Block block, int delay) {
+		scheduledTicks.putIfAbsent(pos, new ScheduledTick(block, gameTime + delay));
 	}
 
 	@Override
@@ -63,8 +79,18 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		return blockEntities.get(pos);
 	}
 
-	// Minecraft random-ticks three blocks picked at random in each chunk section; this stand-in random-ticks every block that takes random ticks, once a tick
+	// scheduled block ticks that are due run first; then, where Minecraft random-ticks three blocks picked at random in each chunk section, every block that takes random ticks gets one
 	public void tick() {
+		gameTime++;
+		for (BlockPos pos : List.copyOf(scheduledTicks.keySet())) {
+			ScheduledTick scheduled = scheduledTicks.get(pos);
+			if (scheduled.time() > gameTime)
+				continue;
+			scheduledTicks.remove(pos);
+			BlockState state = getBlockState(pos);
+			if (state.is(scheduled.block()))
+				state.tick(this, pos, random);
+		}
 		for (BlockPos pos : List.copyOf(blocks.keySet())) {
 			BlockState state = getBlockState(pos);
 			if (state.isRandomlyTicking())
@@ -109,6 +135,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	@Override
 	public HolderLookup.Provider registryAccess() {
 		return registryAccess;
+	}
+
+	private record ScheduledTick(Block block, long time) {
 	}
 
 	public record SentParticles(SimpleParticleType type, double x, double y, double z, int count) {

@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 
@@ -11,4 +12,6 @@ public interface LevelAccessor {
 	boolean setBlock(BlockPos pos, BlockState state, int flags);
 
 	FluidState getFluidState(BlockPos pos);
+
+	void scheduleTick(BlockPos pos, Block block, int delay);
 }

@@ -1,6 +1,7 @@
 package cn.cp.lib;
 
 import cn.cp.lib.configuration.CropariumConfigConfiguration;
+import cn.cp.lib.init.CpLibModBlockEntities;
 import cn.cp.lib.init.CpLibModBlocks;
 import cn.cp.lib.init.CpLibModItems;
 import cn.cp.lib.network.CpLibModVariables;
@@ -27,6 +28,7 @@ public class CpLibMod {
 		modEventBus.addListener(this::registerNetworking);
 		CpLibModBlocks.REGISTRY.register(modEventBus);
 		CpLibModItems.REGISTRY.register(modEventBus);
+		CpLibModBlockEntities.REGISTRY.register(modEventBus);
 		CpLibModVariables.ATTACHMENT_TYPES.register(modEventBus);
 		modContainer.registerConfig(ModConfig.Type.COMMON, CropariumConfigConfiguration.SPEC, "croparium_config.toml");
 	}

@@ -6,6 +6,7 @@ import cn.cp.lib.block.BasaltFarmlandBlock;
 import cn.cp.lib.block.EndStoneFarmlandBlock;
 import cn.cp.lib.block.HoneycombBlockFarmlandBlock;
 import cn.cp.lib.block.IronCropBlock;
+import cn.cp.lib.block.ReactorCoreBlock;
 
 import java.util.function.Function;
 
@@ -22,6 +23,7 @@ public class CpLibModBlocks {
 	public static final DeferredBlock<Block> BASALT_FARMLAND = register("basalt_farmland", BasaltFarmlandBlock::new);
 	public static final DeferredBlock<Block> END_STONE_FARMLAND = register("end_stone_farmland", EndStoneFarmlandBlock::new);
 	public static final DeferredBlock<Block> IRON_CROP = register("iron_crop", IronCropBlock::new);
+	public static final DeferredBlock<Block> REACTOR_CORE = register("reactor_core", ReactorCoreBlock::new);
 	public static final DeferredBlock<Block> HONEYCOMB_BLOCK_FARMLAND = register("honeycomb_block_farmland", HoneycombBlockFarmlandBlock::new);
 	public static final DeferredBlock<Block> HONEYCOMB_BLOCK_FARMLAND_MOIST = register("honeycomb_block_farmland_moist", HoneycombBlockFarmlandBlock::new);
 	public static final DeferredBlock<Block> HONEYCOMB_BLOCK_FARMLAND_MOIST_S = register("honeycomb_block_farmland_moist_s", HoneycombBlockFarmlandBlock::new);

@@ -4,6 +4,7 @@ package net.minecraft.world.level.block.state;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
 
 public abstract class BlockBehaviour {
 	protected final Properties properties;
@@ -17,6 +18,12 @@ public abstract class BlockBehaviour {
 	}
 
 	public void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+	}
+
+	public void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+	}
+
+	public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
 	}
 
 	public static class Properties {

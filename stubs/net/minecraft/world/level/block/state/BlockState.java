@@ -71,6 +71,10 @@ public final class BlockState {
 		block.randomTick(this, level, pos, random);
 	}
 
+	public void tick(ServerLevel level, BlockPos pos, RandomSource random) {
+		block.tick(this, level, pos, random);
+	}
+
 	@Override
 	public String toString() {
 		return BuiltInRegistries.BLOCK.getKey(block) + values.toString();
