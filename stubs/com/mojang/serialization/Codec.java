@@ -8,18 +8,21 @@ public interface Codec<A> {
 
 	A decode(Object saved);
 
-	default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-		Codec<A> base = this;
+	static <A> Codec<A> of(Function<A, Object> encoder, Function<Object, A> decoder) {
 		return new Codec<>() {
 			@Override
-			public Object encode(S value) {
-				return base.encode(from.apply(value));
+			public Object encode(A value) {
+				return encoder.apply(value);
 			}
 
 			@Override
-			public S decode(Object saved) {
-				return to.apply(base.decode(saved));
+			public A decode(Object saved) {
+				return decoder.apply(saved);
 			}
 		};
+	}
+
+	default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
+		return of(value -> encode(from.apply(value)), saved -> to.apply(decode(saved)));
 	}
 }

@@ -8,17 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class CompoundTag {
-	public static final Codec<CompoundTag> CODEC = new Codec<>() {
-		@Override
-		public Object encode(CompoundTag tag) {
-			return tag;
-		}
-
-		@Override
-		public CompoundTag decode(Object saved) {
-			return (CompoundTag) saved;
-		}
-	};
+	public static final Codec<CompoundTag> CODEC = Codec.of(tag -> tag, saved -> (CompoundTag) saved);
 	private final Map<String, String> values = new LinkedHashMap<>();
 
 	public void putString(String key, String value) {

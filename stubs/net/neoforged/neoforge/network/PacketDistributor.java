@@ -11,7 +11,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public final class PacketDistributor {
@@ -32,7 +32,7 @@ public final class PacketDistributor {
 
 	@SuppressWarnings("unchecked")
 	private static <T extends CustomPacketPayload> void deliver(ServerPlayer player, T payload) {
-		NetworkRegistry.Registration<T> registration = NetworkRegistry.getRegistration((CustomPacketPayload.Type<T>) payload.type());
+		PayloadRegistrar.Registration<T> registration = PayloadRegistrar.getRegistration((CustomPacketPayload.Type<T>) payload.type());
 		if (registration == null)
 			throw new IllegalStateException("Payload " + payload.type().id() + " is not registered");
 		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(player.registryAccess());

@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.config.ModConfig;
-import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import org.junit.jupiter.api.Test;
 
 class CpLibModTest {
@@ -28,6 +28,6 @@ class CpLibModTest {
 		for (String item : List.of("fortune_reactor_module", "agriculture_reactor_module", "autosmelting_reactor_module", "xp_reactor_module", "autogather_reactor_module"))
 			assertNotSame(Items.AIR, BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("cp_lib", item)), item);
 		assertSame(CropariumConfigConfiguration.SPEC, container.configs.get(ModConfig.Type.COMMON));
-		assertNotNull(NetworkRegistry.getRegistration(CpLibModVariables.SavedDataSyncMessage.TYPE));
+		assertNotNull(PayloadRegistrar.getRegistration(CpLibModVariables.SavedDataSyncMessage.TYPE));
 	}
 }
