@@ -16,6 +16,7 @@ public final class Blocks {
 	public static final Block HONEYCOMB_BLOCK = register("honeycomb_block", new Block(BlockBehaviour.Properties.of()));
 	public static final Block IRON_BLOCK = register("iron_block", new Block(BlockBehaviour.Properties.of()));
 	public static final Block WHEAT = register("wheat", new CropBlock(BlockBehaviour.Properties.of()));
+	public static final Block DISPENSER = register("dispenser", new DispenserBlock(BlockBehaviour.Properties.of()));
 	public static final Block SUGAR_CANE = register("sugar_cane", new Block(BlockBehaviour.Properties.of()));
 
 	private static Block register(String id, Block block) {
