@@ -1,19 +1,25 @@
 package example;
 
 import cn.cp.lib.CpLibMod;
+import cn.cp.lib.block.AndesiteFarmlandBlock;
 import cn.cp.lib.block.IronCropBlock;
 import cn.cp.lib.block.ReactorCoreBlock;
 import cn.cp.lib.init.CpLibModBlocks;
 import cn.cp.lib.init.CpLibModItems;
+import cn.cp.lib.network.CpLibModVariables;
 import cn.cp.lib.procedures.GetGrowthSpeedProcedure;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.ModLoader;
 
 // The host's part: starts cp_lib through the stand-in's loader, builds a small scene, ticks the server and prints what the mod did.
@@ -49,5 +55,20 @@ public class CropariumExample {
 			server.tickServer();
 		System.out.println("Level 1 reactor core with an autosmelting module beside a ripe iron crop, after its tick, dropped: "
 				+ level.getAllEntities().stream().filter(entity -> entity instanceof ItemEntity).map(entity -> ((ItemEntity) entity).getItem()).toList());
+	
+		BlockPos dispenserPos = new BlockPos(0, 70, 0);
+		BlockState dispenser = Blocks.DISPENSER.defaultBlockState().setValue(DispenserBlock.FACING, Direction.SOUTH);
+		level.setBlock(dispenserPos, dispenser, 3);
+		((Container) level.getBlockEntity(dispenserPos)).setItem(0, new ItemStack(CpLibModItems.OVERWORLD_EMBRYO_SHARD.get(), 5));
+		for (int z = 2; z <= 4; z++) {
+			level.setBlock(new BlockPos(0, 69, z), CpLibModBlocks.ANDESITE_FARMLAND.get().defaultBlockState().setValue(AndesiteFarmlandBlock.MOISTURE, 7), 3);
+			level.setBlock(new BlockPos(0, 70, z), CpLibModBlocks.IRON_CROP.get().defaultBlockState(), 3);
+		}
+		((DispenserBlock) Blocks.DISPENSER).dispenseFrom(level, dispenser, dispenserPos);
+		System.out.println("Dispenser with 5 overworld embryo shards fired at a row of 3 iron crops, shards left: " + ((Container) level.getBlockEntity(dispenserPos)).getItem(0));
+	
+		server.getPlayerList().placeNewPlayer(new ServerPlayer(level));
+		// no server level: the client's copy
+		System.out.println("A player logged in; the client's farmland_mappings: " + CpLibModVariables.MapVariables.get(null).farmland_mappings);
 	}
 }

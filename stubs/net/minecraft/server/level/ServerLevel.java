@@ -33,7 +33,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	private long gameTime;
 	private final List<Entity> entities = new ArrayList<>();
 	public final List<SentParticles> sentParticles = new ArrayList<>();
-	private final DimensionDataStorage dataStorage = new DimensionDataStorage(this);
+	private final DimensionDataStorage dataStorage;
 	private final RandomSource random = RandomSource.create();
 	private final HolderLookup.Provider registryAccess = new HolderLookup.Provider() {
 	};
@@ -41,6 +41,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
 		this.server = server;
 		this.dimension = dimension;
+		this.dataStorage = new DimensionDataStorage(this, server.worldSave.computeIfAbsent(dimension, key -> new HashMap<>()));
 	}
 
 	@Override

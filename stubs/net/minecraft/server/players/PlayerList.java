@@ -6,10 +6,17 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
 	public final List<Component> systemMessages = new ArrayList<>();
 	private final List<ServerPlayer> players = new ArrayList<>();
+
+	public void placeNewPlayer(ServerPlayer player) {
+		players.add(player);
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+	}
 
 	public List<ServerPlayer> getPlayers() {
 		return players;

@@ -11,6 +11,7 @@ import net.neoforged.neoforge.common.extensions.ILevelExtension;
 
 public abstract class Level implements LevelAccessor, ILevelExtension {
 	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.parse("overworld"));
+	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.parse("the_nether"));
 
 	public abstract BlockEntity getBlockEntity(BlockPos pos);
 

@@ -37,7 +37,9 @@ public final class PacketDistributor {
 			throw new IllegalStateException("Payload " + payload.type().id() + " is not registered");
 		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(player.registryAccess());
 		registration.codec().encode(buffer, payload);
-		registration.handler().handle(registration.codec().decode(buffer), new IPayloadContext() {
+		T received = registration.codec().decode(buffer);
+		player.received.add(received);
+		registration.handler().handle(received, new IPayloadContext() {
 			@Override
 			public PacketFlow flow() {
 				return PacketFlow.CLIENTBOUND;
