@@ -1,16 +1,15 @@
 // Stand-in for NeoForge's mod loading at start.
 package net.neoforged.fml;
 
-import java.io.IOException;
-import java.net.URISyntaxException;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -27,43 +26,32 @@ public final class ModLoader {
 	private static final Map<Class<?>, ModContainer> LOADED = new HashMap<>();
 
 	public static synchronized ModContainer load(Class<?> modClass) {
-		ModContainer loaded = LOADED.get(modClass);
-		if (loaded != null)
-			return loaded;
+		if (LOADED.containsKey(modClass))
+			return LOADED.get(modClass);
 		IEventBus modBus = BusBuilder.builder().build();
 		ModContainer container = new ModContainer(modClass.getAnnotation(Mod.class).value());
+		// the mod's classes are found in its package, on the class path folder that holds the mod
 		try {
 			modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
-			for (Class<?> subscriber : findSubscribers(modClass)) {
-				modBus.register(subscriber);
-				NeoForge.EVENT_BUS.register(subscriber);
+			Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+			try (Stream<Path> files = Files.walk(root.resolve(modClass.getPackageName().replace('.', '/')))) {
+				for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
+					Class<?> found = Class.forName(root.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", ""), false, modClass.getClassLoader());
+					if (found.isAnnotationPresent(EventBusSubscriber.class)) {
+						modBus.register(found);
+						NeoForge.EVENT_BUS.register(found);
+					}
+				}
 			}
-		} catch (ReflectiveOperationException | IOException | URISyntaxException e) {
+		} catch (Exception e) {
 			throw new IllegalStateException("Failed to load mod " + container.getModId(), e);
 		}
-		modBus.post(new RegisterEvent(BuiltInRegistries.BLOCK));
-		modBus.post(new RegisterEvent(BuiltInRegistries.ITEM));
-		modBus.post(new RegisterEvent(BuiltInRegistries.BLOCK_ENTITY_TYPE));
-		modBus.post(new RegisterEvent(NeoForgeRegistries.ATTACHMENT_TYPES));
+		for (Registry<?> registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK_ENTITY_TYPE, NeoForgeRegistries.ATTACHMENT_TYPES))
+			modBus.post(new RegisterEvent(registry));
 		modBus.post(new RegisterCapabilitiesEvent());
 		modBus.post(new FMLCommonSetupEvent());
 		modBus.post(new RegisterPayloadHandlersEvent());
 		LOADED.put(modClass, container);
 		return container;
-	}
-
-	// the classes of the mod's package, on the class path folder that holds the mod, marked @EventBusSubscriber
-	private static List<Class<?>> findSubscribers(Class<?> modClass) throws ReflectiveOperationException, IOException, URISyntaxException {
-		Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
-		List<Class<?>> subscribers = new ArrayList<>();
-		try (Stream<Path> files = Files.walk(root.resolve(modClass.getPackageName().replace('.', '/')))) {
-			for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-				String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".").replaceAll("\\.class$", "");
-				Class<?> found = Class.forName(name, false, modClass.getClassLoader());
-				if (found.isAnnotationPresent(EventBusSubscriber.class))
-					subscribers.add(found);
-			}
-		}
-		return subscribers;
 	}
 }

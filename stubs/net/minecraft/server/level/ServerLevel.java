@@ -26,7 +26,6 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
 	private final MinecraftServer server;
-	private final ResourceKey<Level> dimension;
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 	private final Map<BlockPos, ScheduledTick> scheduledTicks = new HashMap<>();
@@ -40,7 +39,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
 		this.server = server;
-		this.dimension = dimension;
 		this.dataStorage = new DimensionDataStorage(this, server.worldSave.computeIfAbsent(dimension, key -> new HashMap<>()));
 	}
 
@@ -119,10 +117,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
 	public MinecraftServer getServer() {
 		return server;
-	}
-
-	public ResourceKey<Level> dimension() {
-		return dimension;
 	}
 
 	public DimensionDataStorage getDataStorage() {

@@ -17,8 +17,8 @@ import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<T> {
 	private final ResourceKey<? extends Registry<T>> registryKey;
-	private final String namespace;
-	private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+	protected final String namespace;
+	private final Map<DeferredHolder<T, ?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
 	protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
 		this.registryKey = registryKey;
@@ -38,13 +38,12 @@ public class DeferredRegister<T> {
 	}
 
 	public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-		DeferredHolder<T, I> holder = createHolder(Identifier.fromNamespaceAndPath(namespace, name));
-		entries.put(holder, supplier);
-		return holder;
+		return add(new DeferredHolder<>(Identifier.fromNamespaceAndPath(namespace, name)), supplier);
 	}
 
-	protected <I extends T> DeferredHolder<T, I> createHolder(Identifier id) {
-		return new DeferredHolder<>(id);
+	protected <H extends DeferredHolder<T, ?>> H add(H holder, Supplier<? extends T> supplier) {
+		entries.put(holder, supplier);
+		return holder;
 	}
 
 	public void register(IEventBus bus) {
@@ -63,14 +62,8 @@ public class DeferredRegister<T> {
 			super(Registries.BLOCK, namespace);
 		}
 
-		@SuppressWarnings("unchecked")
 		public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> factory, BlockBehaviour.Properties properties) {
-			return (DeferredBlock<B>) register(name, () -> factory.apply(properties));
-		}
-
-		@Override
-		protected <I extends Block> DeferredHolder<Block, I> createHolder(Identifier id) {
-			return new DeferredBlock<>(id);
+			return add(new DeferredBlock<>(Identifier.fromNamespaceAndPath(namespace, name)), () -> factory.apply(properties));
 		}
 	}
 
@@ -79,14 +72,8 @@ public class DeferredRegister<T> {
 			super(Registries.ITEM, namespace);
 		}
 
-		@SuppressWarnings("unchecked")
 		public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory, Item.Properties properties) {
-			return (DeferredItem<I>) register(name, () -> factory.apply(properties));
-		}
-
-		@Override
-		protected <I extends Item> DeferredHolder<Item, I> createHolder(Identifier id) {
-			return new DeferredItem<>(id);
+			return add(new DeferredItem<>(Identifier.fromNamespaceAndPath(namespace, name)), () -> factory.apply(properties));
 		}
 	}
 }
