@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.commands.Commands;
@@ -30,7 +31,7 @@ public class MinecraftServer {
 
 	public MinecraftServer(Map<ResourceKey<Level>, Map<Identifier, Object>> worldSave) {
 		this.worldSave = worldSave;
-		for (ResourceKey<Level> dimension : new ResourceKey[] {Level.OVERWORLD, Level.NETHER})
+		for (ResourceKey<Level> dimension : List.of(Level.OVERWORLD, Level.NETHER))
 			levels.put(dimension, new ServerLevel(this, dimension));
 		ServerLifecycleHooks.handleServerStarted(this);
 	}
