@@ -12,7 +12,9 @@ import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -55,7 +57,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		else
 			blocks.put(pos, state);
 		if (!oldState.is(state.getBlock())) {
-			blockEntities.remove(pos);
+			// as Minecraft's BlockEntity.preRemoveSideEffects does, a container that goes with its block drops what it holds
+			if (blockEntities.remove(pos) instanceof Container container)
+				for (int slot = 0; slot < container.getContainerSize(); slot++)
+					if (!container.getItem(slot).isEmpty())
+						addFreshEntity(new ItemEntity(this, pos.getX(), pos.getY(), pos.getZ(), container.getItem(slot)));
 			if (state.getBlock() instanceof EntityBlock entityBlock)
 				blockEntities.put(pos, entityBlock.newBlockEntity(pos, state));
 			state.getBlock().onPlace(state, this, pos, oldState, false);

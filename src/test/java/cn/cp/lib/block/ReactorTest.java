@@ -149,6 +149,13 @@ class ReactorTest {
 	}
 
 	@Test
+	void brokenCoreDropsItsModules() {
+		modules(CpLibModItems.XP_REACTOR_MODULE.get());
+		level.setBlock(REACTOR, Blocks.AIR.defaultBlockState(), 3);
+		assertSame(CpLibModItems.XP_REACTOR_MODULE.get(), runReactor().get(0).getItem());
+	}
+
+	@Test
 	void modulesWearOnlyWithTheConfigOn() {
 		modules(CpLibModItems.FORTUNE_REACTOR_MODULE.get());
 		runReactor();
