@@ -71,13 +71,13 @@ public class EndRequiredMoistingProcedure {
 		}
 		if ((getPropertyByName(blockstate, "moisture") instanceof IntegerProperty _getip97 ? blockstate.getValue(_getip97) : -1) >= 1) {
 			if (world instanceof ServerLevel _level)
-				_level.sendParticles(ParticleTypes.PORTAL, x + 0.2, y + 1, z + 0.8, (int) 4, 0, 0, 0, 0.1);
+				_level.sendParticles(ParticleTypes.PORTAL, x + 0.2, y + 1, z + 0.8, 4, 0, 0, 0, 0.1);
 			if (world instanceof ServerLevel _level)
-				_level.sendParticles(ParticleTypes.PORTAL, x + 0.2, y + 1, z + 0.8, (int) 4, 0, 0, 0, 0.1);
+				_level.sendParticles(ParticleTypes.PORTAL, x + 0.2, y + 1, z + 0.8, 4, 0, 0, 0, 0.1);
 			if (world instanceof ServerLevel _level)
-				_level.sendParticles(ParticleTypes.PORTAL, x + 0.8, y + 1, z + 0.2, (int) 4, 0, 0, 0, 0.1);
+				_level.sendParticles(ParticleTypes.PORTAL, x + 0.8, y + 1, z + 0.2, 4, 0, 0, 0, 0.1);
 			if (world instanceof ServerLevel _level)
-				_level.sendParticles(ParticleTypes.PORTAL, x + 0.8, y + 1, z + 0.2, (int) 4, 0, 0, 0, 0.1);
+				_level.sendParticles(ParticleTypes.PORTAL, x + 0.8, y + 1, z + 0.2, 4, 0, 0, 0, 0.1);
 		}
 	}
 

@@ -27,7 +27,7 @@ public class IfCanRipenProcedure {
 		double zRepeat = 0;
 		double nameLocation = 0;
 		HasCompatibleCrop = false;
-		nameLocation = (BuiltInRegistries.ITEM.getKey((itemstack).getItem()).toString()).indexOf("_embryo_shard", (int) 0);
+		nameLocation = (BuiltInRegistries.ITEM.getKey((itemstack).getItem()).toString()).indexOf("_embryo_shard", 0);
 		if (nameLocation > 0) {
 			objectTag = "cp_lib:crop_dimension_" + (BuiltInRegistries.ITEM.getKey((itemstack).getItem()).toString()).substring(7, (int) (nameLocation));
 		}

@@ -3,8 +3,6 @@ package cn.cp.lib.procedures;
 import cn.cp.lib.configuration.CropariumConfigConfiguration;
 import cn.cp.lib.init.CpLibModItems;
 
-import java.util.List;
-
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
@@ -75,7 +73,7 @@ public class ReactorProcessingProcedure {
 			} else if (itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) slot).copy().getItem() == CpLibModItems.AUTOGATHER_REACTOR_MODULE.get()) {
 				hasGatherModule = true;
 			}
-			if (((boolean) CropariumConfigConfiguration.REACTOR_CONSUME_MODULE_DURABILITY.get()) && (world instanceof ServerLevel _level && _level.getBlockEntity(BlockPos.containing(x, y, z)) instanceof Container _container)) {
+			if (CropariumConfigConfiguration.REACTOR_CONSUME_MODULE_DURABILITY.get() && (world instanceof ServerLevel _level && _level.getBlockEntity(BlockPos.containing(x, y, z)) instanceof Container _container)) {
 				_container.getItem((int) slot).hurtAndBreak(1, _level, null, _stkprov -> {
 				});
 			}
@@ -83,8 +81,8 @@ public class ReactorProcessingProcedure {
 		}
 		level = level0;
 		harvestedCropCount = 0;
-		dHorizontal = ReactorRangeCalculateProcedure.execute(Math.max(1, Math.min(12, (double) CropariumConfigConfiguration.REACTOR_HORIZONTAL_RANGE.get())), level);
-		dVertical = ReactorRangeCalculateProcedure.execute(Math.max(1, Math.min(6, (double) CropariumConfigConfiguration.REACTOR_VERTICAL_RANGE.get())), level);
+		dHorizontal = ReactorRangeCalculateProcedure.execute(Math.max(1, Math.min(12, CropariumConfigConfiguration.REACTOR_HORIZONTAL_RANGE.get())), level);
+		dVertical = ReactorRangeCalculateProcedure.execute(Math.max(1, Math.min(6, CropariumConfigConfiguration.REACTOR_VERTICAL_RANGE.get())), level);
 		sx = dHorizontal;
 		for (int index1 = 0; index1 < (int) (dHorizontal * 2 + 1); index1++) {
 			sy = dVertical;
@@ -93,7 +91,7 @@ public class ReactorProcessingProcedure {
 				for (int index3 = 0; index3 < (int) (dHorizontal * 2 + 1); index3++) {
 					iterateBlock = world.getBlockState(BlockPos.containing(x + sx, y + sy, z + sz));
 					if (iterateBlock.is(BlockTags.create(Identifier.parse("cp_lib:crops")))) {
-						if ((getPropertyByName(iterateBlock, "age") instanceof IntegerProperty _prop ? (int) iterateBlock.getValue(_prop) : -1) <= 6) {
+						if ((getPropertyByName(iterateBlock, "age") instanceof IntegerProperty _prop ? iterateBlock.getValue(_prop) : -1) <= 6) {
 							CropGrowingProcedure.execute(world, x + sx, y + sy, z + sz, (world.getBlockState(BlockPos.containing(x + sx, y + sy, z + sz))));
 							if (world instanceof ServerLevel _level)
 								_level.sendParticles(ParticleTypes.COMPOSTER, x + sx + 0.5, y + sy, z + sz + 0.5, 10, 0, 0.3, 0, 0.1);
@@ -111,7 +109,7 @@ public class ReactorProcessingProcedure {
 						}
 					} else if (hasAgriculureModule) {
 						isAgriculturalCrop = iterateBlock.is(BlockTags.create(Identifier.parse("cp_lib:crop_dimension_agriculture")));
-						for (String stringiterator : (List<String>) CropariumConfigConfiguration.CUSTOM_CROP.get()) {
+						for (String stringiterator : CropariumConfigConfiguration.CUSTOM_CROP.get()) {
 							if (isAgriculturalCrop)
 								break;
 							if (BuiltInRegistries.BLOCK.getKey(iterateBlock.getBlock()).toString().equals(stringiterator)) {

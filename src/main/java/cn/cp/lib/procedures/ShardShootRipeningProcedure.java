@@ -59,7 +59,7 @@ public class ShardShootRipeningProcedure {
 		for (int index0 = 0; index0 < (int) (xRepeat); index0++) {
 			sz = setZ;
 			for (int index1 = 0; index1 < (int) (zRepeat); index1++) {
-				if (world.getBlockState(BlockPos.containing(x + sx, y, z + sz)).is(BlockTags.create(Identifier.parse(objectTag.toLowerCase(Locale.ENGLISH)))) && (getPropertyByName(world.getBlockState(BlockPos.containing(x + sx, y, z + sz)), "age") instanceof IntegerProperty _prop ? (int) world.getBlockState(BlockPos.containing(x + sx, y, z + sz)).getValue(_prop) : -1) <= 6) {
+				if (world.getBlockState(BlockPos.containing(x + sx, y, z + sz)).is(BlockTags.create(Identifier.parse(objectTag.toLowerCase(Locale.ENGLISH)))) && (getPropertyByName(world.getBlockState(BlockPos.containing(x + sx, y, z + sz)), "age") instanceof IntegerProperty _prop ? world.getBlockState(BlockPos.containing(x + sx, y, z + sz)).getValue(_prop) : -1) <= 6) {
 					if (stackNum == 0) {
 						returnStack = new ItemStack(Blocks.AIR).copy();
 						break;

@@ -11,7 +11,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -56,14 +55,14 @@ public class SweetRequiredMoistingProcedure {
 				found = false;
 				sx = -4;
 				//loop x-
-				for (int ix = 0; ix < (int) (9); ix++) {
+				for (int ix = 0; ix < 9; ix++) {
 					sy = 0;
 					//loop y
-					for (int iy = 0; iy < (int) (2); iy++) {
+					for (int iy = 0; iy < 2; iy++) {
 						sz = -4;
 						//loop z-
-						for (int iz = 0; iz < (int) (9); iz++) {
-							honey = ((Block) BuiltInRegistries.BLOCK.getValue(Identifier.parse("the_bumblezone:honey_fluid_block"))).defaultBlockState();
+						for (int iz = 0; iz < 9; iz++) {
+							honey = BuiltInRegistries.BLOCK.getValue(Identifier.parse("the_bumblezone:honey_fluid_block")).defaultBlockState();
 							if (CpLibModBlocks.EXCESSIVELY_SWEET_WATER.get() == world
 									.getBlockState(BlockPos.containing((x + sx), (y + sy), (z + sz))).getBlock()
 									|| world.getFluidState(BlockPos.containing((x + sx), (y + sy), (z + sz)))
@@ -84,8 +83,8 @@ public class SweetRequiredMoistingProcedure {
 				}
 				if (found == true && if_moist == false) {
 					ChangingRequired = true;
-					ChangedBlock = ((Block) BuiltInRegistries.BLOCK.getValue(Identifier.parse(
-							(BuiltInRegistries.BLOCK.getKey(blockstate.getBlock()).toString() + "_moist").toLowerCase(Locale.ENGLISH))))
+					ChangedBlock = BuiltInRegistries.BLOCK.getValue(Identifier.parse(
+							(BuiltInRegistries.BLOCK.getKey(blockstate.getBlock()).toString() + "_moist").toLowerCase(Locale.ENGLISH)))
 									.defaultBlockState();
 					if (Blocks.AIR == ChangedBlock.getBlock()) {
 						if (world instanceof ServerLevel _level)
@@ -95,9 +94,9 @@ public class SweetRequiredMoistingProcedure {
 				} else if (found == false) {
 					ChangingRequired = true;
 					if (if_moist == true) {
-						ChangedBlock = ((Block) BuiltInRegistries.BLOCK
+						ChangedBlock = BuiltInRegistries.BLOCK
 								.getValue(Identifier.parse((BuiltInRegistries.BLOCK.getKey(blockstate.getBlock())
-										.toString().substring(0, (int) nameLocation) + "_farmland").toLowerCase(Locale.ENGLISH))))
+										.toString().substring(0, (int) nameLocation) + "_farmland").toLowerCase(Locale.ENGLISH)))
 												.defaultBlockState();
 						if (Blocks.AIR == ChangedBlock.getBlock()) {
 							if (world instanceof ServerLevel _level)

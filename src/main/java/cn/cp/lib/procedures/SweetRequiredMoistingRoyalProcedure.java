@@ -40,11 +40,11 @@ public class SweetRequiredMoistingRoyalProcedure {
 	{
 		found=false;
 		sx=-4;//loop x-
-		for (int ix = 0; ix < (int) (9); ix++) {
+		for (int ix = 0; ix < 9; ix++) {
 			sy=0;//loop y
-			for (int iy = 0; iy < (int) (2); iy++) {
+			for (int iy = 0; iy < 2; iy++) {
 				sz=-4;//loop z-
-				for (int iz = 0; iz < (int) (9); iz++) {
+				for (int iz = 0; iz < 9; iz++) {
 					if((BuiltInRegistries.BLOCK.getValue(Identifier.parse("the_bumblezone:royal_jelly_fluid_block")) == world.getFluidState(BlockPos.containing((x+sx), (y+sy), (z+sz))).createLegacyBlock().getBlock())&&(Blocks.AIR!=world.getFluidState(BlockPos.containing((x+sx), (y+sy), (z+sz))).createLegacyBlock().getBlock()))
 					{
 						found=true;

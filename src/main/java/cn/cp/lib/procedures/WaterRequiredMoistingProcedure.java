@@ -21,16 +21,16 @@ public class WaterRequiredMoistingProcedure {
         	found=false;
         	sx=-4;//loop x-
 
-            for (int ix = 0; ix < (int) (9); ix++)
+            for (int ix = 0; ix < 9; ix++)
             {
             	sy=0;//loop y
-            	for (int iy = 0; iy < (int) (2); iy++)
+            	for (int iy = 0; iy < 2; iy++)
                 {
             		sz=-4;//loop z-
-                	for (int iz = 0; iz < (int) (9); iz++)
+                	for (int iz = 0; iz < 9; iz++)
                     {
                 		//tagged block, waterlogged block or tagged fluid counts as water
-                		if(true == (world.getBlockState(BlockPos.containing((x+sx), (y+sy), (z+sz))).is(BlockTags.create(Identifier.parse("cp_lib:required_by_waterfarmlands")))) || (world.getBlockState(BlockPos.containing((x+sx), (y+sy), (z+sz))).getBlock().getStateDefinition().getProperty("waterlogged")instanceof BooleanProperty booleanProp ?(Boolean)world.getBlockState(BlockPos.containing((x+sx), (y+sy), (z+sz))).getValue(booleanProp):false)==true || world.getFluidState(BlockPos.containing((x+sx), (y+sy), (z+sz))).createLegacyBlock().is(BlockTags.create(Identifier.parse("cp_lib:required_by_waterfarmlands"))))
+                		if(true == (world.getBlockState(BlockPos.containing((x+sx), (y+sy), (z+sz))).is(BlockTags.create(Identifier.parse("cp_lib:required_by_waterfarmlands")))) || (world.getBlockState(BlockPos.containing((x+sx), (y+sy), (z+sz))).getBlock().getStateDefinition().getProperty("waterlogged")instanceof BooleanProperty booleanProp ?world.getBlockState(BlockPos.containing((x+sx), (y+sy), (z+sz))).getValue(booleanProp):false)==true || world.getFluidState(BlockPos.containing((x+sx), (y+sy), (z+sz))).createLegacyBlock().is(BlockTags.create(Identifier.parse("cp_lib:required_by_waterfarmlands"))))
                         {
                 			found=true;
                 			break;
@@ -47,7 +47,7 @@ public class WaterRequiredMoistingProcedure {
                 	if(((blockstate.getBlock().getStateDefinition().getProperty("moisture")instanceof IntegerProperty integerProp)? blockstate.getValue(integerProp) : -1) <=6)
                     {
 	                	{
-	                		int _setval = (int) ((blockstate.getBlock().getStateDefinition().getProperty("moisture")instanceof IntegerProperty integerProp)? blockstate.getValue(integerProp) : -1)+1;
+	                		int _setval = ((blockstate.getBlock().getStateDefinition().getProperty("moisture")instanceof IntegerProperty integerProp)? blockstate.getValue(integerProp) : -1)+1;
 	                		BlockPos _pos = BlockPos.containing(x, y, z);
 	                		BlockState _bs = world.getBlockState(_pos);
 	                		Property<?> _property = _bs.getBlock().getStateDefinition().getProperty("moisture");
@@ -62,7 +62,7 @@ public class WaterRequiredMoistingProcedure {
             	if(((blockstate.getBlock().getStateDefinition().getProperty("moisture")instanceof IntegerProperty integerProp)? blockstate.getValue(integerProp) : -1) >=1)
             	{
 	            	{
-	            		int _setval = (int) ((blockstate.getBlock().getStateDefinition().getProperty("moisture")instanceof IntegerProperty integerProp)? blockstate.getValue(integerProp) : -1)-1;
+	            		int _setval = ((blockstate.getBlock().getStateDefinition().getProperty("moisture")instanceof IntegerProperty integerProp)? blockstate.getValue(integerProp) : -1)-1;
 	            		BlockPos _pos = BlockPos.containing(x, y, z);
 	            		BlockState _bs = world.getBlockState(_pos);
 	            		Property<?> _property = _bs.getBlock().getStateDefinition().getProperty("moisture");
