@@ -32,7 +32,7 @@ public class IfCanRipenProcedure {
 			objectTag = "cp_lib:crop_dimension_" + (BuiltInRegistries.ITEM.getKey((itemstack).getItem()).toString()).substring(7, (int) (nameLocation));
 		}
 		setX = 0;
-		setX = 0;
+		setZ = 0;
 		xRepeat = 1;
 		zRepeat = 1;
 		if (direction == Direction.EAST) {
