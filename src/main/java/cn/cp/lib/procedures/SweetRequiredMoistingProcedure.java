@@ -34,7 +34,6 @@ public class SweetRequiredMoistingProcedure {
 			nameOK = true;
 			if_moist = false;
 			ChangingRequired = false;
-			nameLocation = -520;
 			{
 				nameLocation = BuiltInRegistries.BLOCK.getKey(blockstate.getBlock()).toString().indexOf("_farmland_moist", 0);
 				if (nameLocation > 0) {

@@ -20,7 +20,6 @@ public class SweetRequiredMoistingRoyalProcedure {
 		CropGrowingProcedure.execute(world,x,(y+1),z,world.getBlockState(BlockPos.containing((x), (y+1), (z))));
 	}
 	nameOK=true;
-	nameLocation=-520;
 	nameLocation=BuiltInRegistries.BLOCK.getKey(blockstate.getBlock()).toString().indexOf("_farmland_moist",0);
 	if(nameLocation>0)
 		{
