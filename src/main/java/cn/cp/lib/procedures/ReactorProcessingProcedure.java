@@ -33,13 +33,12 @@ import net.neoforged.neoforge.transfer.item.ItemResource;
 import net.neoforged.neoforge.transfer.item.ItemUtil;
 
 public class ReactorProcessingProcedure {
-	public static void execute(LevelAccessor world, double x, double y, double z, double level0) {
+	public static void execute(LevelAccessor world, double x, double y, double z, double level) {
 		ItemStack drop = ItemStack.EMPTY;
 		BlockState iterateBlock = Blocks.AIR.defaultBlockState();
 		double sx = 0;
 		double sy = 0;
 		double sz = 0;
-		double level = 0;
 		double harvestedCropCount = 0;
 		double dropNum = 0;
 		double dHorizontal = 0;
@@ -79,7 +78,6 @@ public class ReactorProcessingProcedure {
 			}
 			slot = slot + 1;
 		}
-		level = level0;
 		harvestedCropCount = 0;
 		dHorizontal = ReactorRangeCalculateProcedure.execute(Math.max(1, Math.min(12, CropariumConfigConfiguration.REACTOR_HORIZONTAL_RANGE.get())), level);
 		dVertical = ReactorRangeCalculateProcedure.execute(Math.max(1, Math.min(6, CropariumConfigConfiguration.REACTOR_VERTICAL_RANGE.get())), level);
